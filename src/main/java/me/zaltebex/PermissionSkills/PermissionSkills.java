@@ -20,6 +20,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -64,6 +65,7 @@ public class PermissionSkills extends JavaPlugin {
 	public void onEnable() {
 		saveDefaultConfig();
 		
+		HandlerList.unregisterAll(this);
 		getServer().getPluginManager().registerEvents(new PlayerListener(this), this);
 		
 		load();
@@ -103,7 +105,7 @@ public class PermissionSkills extends JavaPlugin {
 			{
 				if(Sender instanceof Player)
 				{
-					if(((Player)Sender).hasPermission("pss.reload"))
+					if(((Player)Sender).hasPermission("pps.reload"))
 					{
 						clearScheduler();
 						this.onEnable();
@@ -155,7 +157,7 @@ public class PermissionSkills extends JavaPlugin {
 					return true;
 				}
 				if(Sender instanceof Player) {
-					if(((Player)Sender).hasPermission("pss.exempt")) 
+					if(((Player)Sender).hasPermission("pps.exempt")) 
 						{
 						// No duplicate check here, so exempting the same name twice stores it
 						// twice until the next load(), which drops repeats. The list reaches the
@@ -194,7 +196,7 @@ public class PermissionSkills extends JavaPlugin {
 				Integer Count = 0;
 				String Search = Args[1];
 				if(Sender instanceof Player) {
-			    if(((Player)Sender).hasPermission("pss.search"))
+			    if(((Player)Sender).hasPermission("pps.search"))
 		        {
 				   for(String str : this.PermissionNodes)
 				   {
@@ -249,7 +251,7 @@ public class PermissionSkills extends JavaPlugin {
 			else if(Args[0].equalsIgnoreCase("list"))
 			{
 				if(Sender instanceof Player) {
-					if(((Player)Sender).hasPermission("pss.list")) 
+					if(((Player)Sender).hasPermission("pps.list")) 
 					{
 						for(String str : this.PermissionNodes)
 						{
@@ -301,6 +303,13 @@ public class PermissionSkills extends JavaPlugin {
 		this.ExemptCreative = Config.getBoolean("ExemptCreative", true);
 		
 		this.ExemptPlayers.clear();
+		this.PowerValues.clear();
+		this.MultiplierValues.clear();
+		this.TickValues.clear();
+		this.CoolDownValues.clear();
+		this.MinMaxValues.clear();
+		this.HealthValues.clear();
+		this.DamageValues.clear();
 		if(Config.isSet("ExemptPlayers"))
 		{
 			for(String s : Config.getStringList("ExemptPlayers"))
@@ -551,10 +560,9 @@ public class PermissionSkills extends JavaPlugin {
 	//Checking World Permission
 	public boolean skillWorld(Player p, World w)
 	{
-		// The "all" node grants every world. Otherwise the node is built from the World's string
-		// form.
-		if(p.hasPermission("pss.world.all")) return true;
-		if(p.hasPermission("pss.world." + w.toString())) return true;
+		// The "all" node grants every world. Otherwise the node is built from the world's name.
+		if(p.hasPermission("pps.world.all")) return true;
+		if(p.hasPermission("pps.world." + w.getName())) return true;
 		return false;
 	}
 	
@@ -563,8 +571,8 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		// The "all" node grants every biome. Otherwise the node is built from the Biome constant's
 		// string form.
-		if(p.hasPermission("pss.biome.all")) return true;
-		if(p.hasPermission("pss.biome." + b.toString())) return true;
+		if(p.hasPermission("pps.biome.all")) return true;
+		if(p.hasPermission("pps.biome." + b.toString())) return true;
 		return false;
 	}
 
@@ -574,14 +582,14 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		// Exemptions are checked before the permission node, so ops (when ExemptOp is set), listed
 		// names and creative players (when ExemptCreative is set) get false even with the node. A
-		// hit logs the node to the console every time, whatever DebugMessages is set to.
+		// hit logs the node to the console while DebugMessages is true.
 		if(this.ExemptOp && p.isOp()) return false;
 		if(this.ExemptPlayers.contains(p.getName())) return false;
 		if(this.ExemptCreative && p.getGameMode().equals(GameMode.CREATIVE)) return false; 
 		
-		if(p.hasPermission("pss." + s + ".active")) 
+		if(p.hasPermission("pps." + s + ".active")) 
 		{
-			sendConsole("pss." + s + ".active");
+			if(this.DebugMessages) sendConsole("pps." + s + ".active");
 			return true;
 		}
 		return false;
@@ -596,7 +604,7 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		for(Integer i : this.PowerValues)
 		{
-			if(p.hasPermission("pss." + s + ".power." + i.toString())) return i;
+			if(p.hasPermission("pps." + s + ".power." + i.toString())) return i;
 		}
 		return 1;
 	}
@@ -608,7 +616,7 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		for(Integer i : this.HealthValues)
 		{
-			if(p.hasPermission("pss." + s + ".health." + i.toString())) 
+			if(p.hasPermission("pps." + s + ".health." + i.toString())) 
 			{
 				return i;
 			}
@@ -623,7 +631,7 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		for(Integer i : this.DamageValues)
 		{
-			if(p.hasPermission("pss." + s + ".damage." + i.toString())) 
+			if(p.hasPermission("pps." + s + ".damage." + i.toString())) 
 			{
 				return i;
 			}
@@ -640,7 +648,7 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		for(Integer i : this.MultiplierValues)
 		{
-			if(p.hasPermission("pss." + s + ".multiplier." + i.toString())) return (double)i/100;
+			if(p.hasPermission("pps." + s + ".multiplier." + i.toString())) return (double)i/100;
 		}
 		return 1D;
 	}
@@ -652,7 +660,7 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		for(Integer i : this.TickValues)
 		{
-			if(p.hasPermission("pss." + s + ".ticks." + i.toString())) return i;
+			if(p.hasPermission("pps." + s + ".ticks." + i.toString())) return i;
 		}
 		return 100;
 	}
@@ -664,7 +672,7 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		for(Long i : this.CoolDownValues)
 		{
-			if(p.hasPermission("pss." + s + ".cooldown." + i.toString())) return i;
+			if(p.hasPermission("pps." + s + ".cooldown." + i.toString())) return i;
 		}
 		return (long)100;
 	}
@@ -677,7 +685,7 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		for(Integer i = 0; i < 255; i++)
 		{
-			if(p.hasPermission("pss." + s + ".min." + i.toString())) return i;
+			if(p.hasPermission("pps." + s + ".min." + i.toString())) return i;
 		}
 		return 0;
 	}
@@ -690,7 +698,7 @@ public class PermissionSkills extends JavaPlugin {
 	{
 		for(Integer i = 0; i < 255; i++)
 		{
-			if(p.hasPermission("pss." + s + ".max." + i.toString())) return i;
+			if(p.hasPermission("pps." + s + ".max." + i.toString())) return i;
 		}
 		return 255;
 	}
@@ -848,7 +856,7 @@ public class PermissionSkills extends JavaPlugin {
 		for(EntityDamageEvent.DamageCause dc : EntityDamageEvent.DamageCause.values())
 		{
 			this.PermissionNodes.add("pps.defense" + dc.name().toLowerCase() + ".active");
-			for(Integer i : this.MultiplierValues) this.PermissionNodes.add("pps.defense" + dc.name().toLowerCase() + ".multiplier" + i);
+			for(Integer i : this.MultiplierValues) this.PermissionNodes.add("pps.defense" + dc.name().toLowerCase() + ".multiplier." + i);
 		}
 		
 		this.PermissionNodes.add("pps.attackprojectile.active");

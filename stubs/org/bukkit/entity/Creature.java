@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Creature extends LivingEntity
+{
+	public Creature(EntityType type, Location location) { super(type, location); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerEvent
+{
+	private Player Player;
+
+	public PlayerEvent(Player player) { this.Player = player; }
+	public Player getPlayer() { return this.Player; }
+}
