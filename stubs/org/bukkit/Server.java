@@ -1,21 +1,13 @@
-// Stand-in for the Bukkit API: a server that loads the plug-in and reads its console from standard input.
+// Bukkit API stand-in: a server that loads the plug-in and reads its console from standard input.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
+import java.io.*;
+import java.util.*;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -27,7 +19,7 @@ public class Server
 	private PluginManager PluginManager = new PluginManager();
 	public JavaPlugin Plugin;
 
-	// Loads the plug-in that plugin.yml on the classpath names, with its data folder in pluginsFolder, and enables it.
+	// Loads and enables the plug-in that plugin.yml names.
 	public Server(File pluginsFolder) throws Exception
 	{
 		Bukkit.setServer(this);
@@ -43,18 +35,15 @@ public class Server
 	public BukkitScheduler getScheduler() { return this.Scheduler; }
 	public PluginManager getPluginManager() { return this.PluginManager; }
 
-	// An online player whose name starts with the given text, ignoring case; the shortest such name wins.
 	public Player getPlayer(String name)
 	{
-		Player found = null;
 		for(Player p : this.Players)
 		{
-			if(p.getName().toLowerCase().startsWith(name.toLowerCase()) && (found == null || p.getName().length() < found.getName().length())) found = p;
+			if(p.getName().toLowerCase().startsWith(name.toLowerCase())) return p;
 		}
-		return found;
+		return null;
 	}
 
-	// Brings a player online in the first world, holding the given permission nodes.
 	public Player join(String name, String... nodes)
 	{
 		Player p = new Player(name, new Location(this.Worlds.get(0), 0, 64, 0), nodes);
@@ -79,7 +68,7 @@ public class Server
 		for(int i = 0; i < ticks; i++) this.Scheduler.tick();
 	}
 
-	// Console: "join <name> [node ...]", "stop", or a command such as "pss list". Ticks run 20 a second meanwhile.
+	// Reads console lines while ticks run, 20 a second.
 	public static void main(String[] args) throws Exception
 	{
 		final Server server = new Server(new File("plugins"));

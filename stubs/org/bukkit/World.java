@@ -1,16 +1,10 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.bukkit.block.Biome;
-import org.bukkit.block.Block;
-import org.bukkit.entity.Creature;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
+import org.bukkit.block.*;
+import org.bukkit.entity.*;
 
 public class World
 {
@@ -18,7 +12,6 @@ public class World
 	private long Time = 0;
 	private boolean Storm = false;
 	private Map<String, Block> Blocks = new HashMap<String, Block>();
-	// What explosions, strikes and spawns left behind, for a reader to see.
 	public List<Location> Explosions = new ArrayList<Location>();
 	public List<Float> ExplosionPowers = new ArrayList<Float>();
 	public List<Entity> Entities = new ArrayList<Entity>();

@@ -1,7 +1,7 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.block;
 
 public enum Biome
 {
-	OCEAN, PLAINS, DESERT, EXTREME_HILLS, FOREST, TAIGA, SWAMPLAND, RIVER, HELL, SKY, JUNGLE
+	OCEAN, PLAINS, DESERT, FOREST, TAIGA, HELL
 }

@@ -1,14 +1,8 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.configuration;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
-// Holds top-level keys only, which is all the plug-in uses.
 public class ConfigurationSection
 {
 	protected Map<String, Object> Values = new LinkedHashMap<String, Object>();

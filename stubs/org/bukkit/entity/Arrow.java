@@ -1,9 +1,17 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 
-public class Arrow extends Projectile
+public class Arrow extends Entity
 {
-	public Arrow(Location location, LivingEntity shooter) { super(EntityType.ARROW, location, shooter); }
+	private LivingEntity Shooter;
+
+	public Arrow(Location location, LivingEntity shooter)
+	{
+		super(EntityType.ARROW, location);
+		this.Shooter = shooter;
+	}
+
+	public LivingEntity getShooter() { return this.Shooter; }
 }

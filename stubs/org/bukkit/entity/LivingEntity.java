@@ -1,20 +1,16 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.Location;
-import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
+import org.bukkit.potion.*;
 
 public class LivingEntity extends Entity
 {
 	private double Health = 20;
 	private double MaxHealth = 20;
 	private Map<PotionEffectType, PotionEffect> Effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
-	// Who dealt the killing blow; Bukkit sets it from the last damage.
 	public Player Killer;
 
 	public LivingEntity(EntityType type, Location location) { super(type, location); }

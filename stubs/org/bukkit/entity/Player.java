@@ -1,23 +1,17 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
-import org.bukkit.GameMode;
-import org.bukkit.Location;
+import org.bukkit.*;
 import org.bukkit.command.CommandSender;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.*;
 
 public class Player extends LivingEntity implements CommandSender
 {
 	private String Name;
 	private boolean Op = false;
 	private GameMode Mode = GameMode.SURVIVAL;
-	// What a permissions plug-in would grant, in lower case.
 	private Set<String> Nodes = new HashSet<String>();
 	private Set<Player> Hidden = new HashSet<Player>();
 	private int MaximumAir = 300;
@@ -39,7 +33,7 @@ public class Player extends LivingEntity implements CommandSender
 	public void setOp(boolean op) { this.Op = op; }
 	public GameMode getGameMode() { return this.Mode; }
 	public void setGameMode(GameMode mode) { this.Mode = mode; }
-	// An op holds every node that no permissions plug-in sets.
+	// As on a server with no permissions plug-in setting nodes for ops.
 	public boolean hasPermission(String node) { return this.Op || this.Nodes.contains(node.toLowerCase()); }
 	public void hidePlayer(Player p) { this.Hidden.add(p); }
 	public void showPlayer(Player p) { this.Hidden.remove(p); }

@@ -1,14 +1,10 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.lang.reflect.*;
+import java.util.*;
 
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager
@@ -23,7 +19,6 @@ public class PluginManager
 		}
 	}
 
-	// Every handler whose parameter type accepts the event gets it, in the order registered.
 	public void callEvent(Object event)
 	{
 		for(Handler h : new ArrayList<Handler>(this.Handlers))

@@ -1,10 +1,7 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.scheduler;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -30,7 +27,6 @@ public class BukkitScheduler
 		}
 	}
 
-	// Advances one tick and runs the tasks that are due, skipping any cancelled meanwhile.
 	public void tick()
 	{
 		this.CurrentTick++;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -26,6 +26,6 @@ public class EntityDamageEvent
 
 	public enum DamageCause
 	{
-		CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, LAVA, DROWNING, VOID, LIGHTNING, POISON, MAGIC
+		ENTITY_ATTACK, PROJECTILE, FALL, FIRE, LAVA, DROWNING, VOID
 	}
 }

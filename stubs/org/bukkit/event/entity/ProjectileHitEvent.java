@@ -1,12 +1,12 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Projectile;
+import org.bukkit.entity.Entity;
 
 public class ProjectileHitEvent
 {
-	private Projectile Entity;
+	private Entity Entity;
 
-	public ProjectileHitEvent(Projectile projectile) { this.Entity = projectile; }
-	public Projectile getEntity() { return this.Entity; }
+	public ProjectileHitEvent(Entity projectile) { this.Entity = projectile; }
+	public Entity getEntity() { return this.Entity; }
 }

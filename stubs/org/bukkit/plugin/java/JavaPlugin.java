@@ -1,19 +1,13 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.logging.Level;
-import java.util.logging.Logger;
+import java.io.*;
+import java.nio.file.*;
+import java.util.logging.*;
 
 import org.bukkit.Server;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.command.*;
+import org.bukkit.configuration.file.*;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public class JavaPlugin
@@ -23,7 +17,6 @@ public class JavaPlugin
 	private File DataFolder;
 	private FileConfiguration Config;
 
-	// Called by the server that loads the plug-in, before it is enabled.
 	public void init(Server server, PluginDescriptionFile description, File dataFolder)
 	{
 		this.Server = server;
@@ -59,7 +52,6 @@ public class JavaPlugin
 		}
 	}
 
-	// Copies a resource of the plug-in's into its data folder, keeping an existing file unless told to replace it.
 	public void saveResource(String path, boolean replace)
 	{
 		File out = new File(this.DataFolder, path);

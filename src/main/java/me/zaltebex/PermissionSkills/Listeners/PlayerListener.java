@@ -39,10 +39,7 @@ public class PlayerListener implements Listener
 	private PermissionSkills Plugin;
 	private Random Random = new Random();
 
-	/**
-	 * Created by every enable, so players already online get their skills and tasks back after a
-	 * reload.
-	 */
+	// Created by every enable, so players online get their skills and tasks back after a reload.
 	public PlayerListener(PermissionSkills plugin)
 	{
 		this.Plugin = plugin;
@@ -243,8 +240,8 @@ public class PlayerListener implements Listener
 	@EventHandler
 	public void onProjectileHit(ProjectileHitEvent e)
 	{
-		if(!(e.getEntity() instanceof Arrow) || !(e.getEntity().getShooter() instanceof Player)) return;
-		Player s = (Player) e.getEntity().getShooter();
+		if(!(e.getEntity() instanceof Arrow) || !(((Arrow) e.getEntity()).getShooter() instanceof Player)) return;
+		Player s = (Player) ((Arrow) e.getEntity()).getShooter();
 		Location l = e.getEntity().getLocation();
 		if(works(s, "explosivearrow")) l.getWorld().createExplosion(l, this.Plugin.skillPower(s, "explosivearrow"));
 		if(works(s, "lightningarrow")) l.getWorld().strikeLightning(l);
