@@ -48,6 +48,7 @@ public class PlayerListener implements Listener
 			setLife(p);
 			setTasks(p);
 		}
+		setVisibility();
 	}
 
 	// A skill works with its active node, in a world and a biome the player holds a node for.
@@ -67,6 +68,10 @@ public class PlayerListener implements Listener
 		if(works(p, "speed")) p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, this.Plugin.skillPower(p, "speed") - 1));
 		if(works(p, "highjump")) p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, Integer.MAX_VALUE, this.Plugin.skillPower(p, "highjump") - 1));
 		if(works(p, "oxygen")) p.setMaximumAir(300 * this.Plugin.skillPower(p, "oxygen"));
+	}
+
+	private void setVisibility()
+	{
 		for(Player online : Bukkit.getOnlinePlayers())
 		{
 			if(works(online, "invisible")) this.Plugin.hidePlayer(online);
@@ -117,6 +122,7 @@ public class PlayerListener implements Listener
 	{
 		setLife(e.getPlayer());
 		setTasks(e.getPlayer());
+		setVisibility();
 	}
 
 	@EventHandler
@@ -128,6 +134,7 @@ public class PlayerListener implements Listener
 			p.getInventory().addItem(this.Plugin.Inventory.remove(p).toArray(new ItemStack[0]));
 		}
 		setLife(p);
+		setVisibility();
 	}
 
 	@EventHandler
@@ -240,9 +247,11 @@ public class PlayerListener implements Listener
 	@EventHandler
 	public void onProjectileHit(ProjectileHitEvent e)
 	{
-		if(!(e.getEntity() instanceof Arrow) || !(((Arrow) e.getEntity()).getShooter() instanceof Player)) return;
-		Player s = (Player) ((Arrow) e.getEntity()).getShooter();
-		Location l = e.getEntity().getLocation();
+		if(!(e.getEntity() instanceof Arrow)) return;
+		Arrow arrow = (Arrow) e.getEntity();
+		if(!(arrow.getShooter() instanceof Player)) return;
+		Player s = (Player) arrow.getShooter();
+		Location l = arrow.getLocation();
 		if(works(s, "explosivearrow")) l.getWorld().createExplosion(l, this.Plugin.skillPower(s, "explosivearrow"));
 		if(works(s, "lightningarrow")) l.getWorld().strikeLightning(l);
 		if(works(s, "zombiearrow")) l.getWorld().spawnEntity(l, EntityType.ZOMBIE);
