@@ -401,9 +401,9 @@ public class PermissionSkills extends JavaPlugin {
 				}
 			}
 			if(!Found ) {
-				this.CoolDownValues.add((long) 0);
-				this.CoolDownValues.add((long)1000);
-				this.CoolDownValues.add((long)10000);
+				this.CoolDownValues.add(0L);
+				this.CoolDownValues.add(1000L);
+				this.CoolDownValues.add(10000L);
 			}
 			
 			Found = false;
@@ -674,7 +674,7 @@ public class PermissionSkills extends JavaPlugin {
 		{
 			if(p.hasPermission("pps." + s + ".cooldown." + i.toString())) return i;
 		}
-		return (long)100;
+		return 100L;
 	}
 	
 	/**
